@@ -69,6 +69,10 @@ public class SoundManagerMP {
 	}
 	
 	public void setFactorVolume(float[] mVolumeFactorHYMNE){
+		int i;
+		for(i=0;i<mVolumeFactor.length;i++){
+			mVolumeFactor[i]=mVolumeFactorHYMNE[i];
+		}
 	}
 	/**
 	 * Each slot is scored as 1 for a non-null player, plus 10 if it is playing, plus 100 always
