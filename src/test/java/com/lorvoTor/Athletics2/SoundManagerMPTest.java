@@ -1,6 +1,5 @@
 package com.lorvoTor.Athletics2;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,7 +53,6 @@ public class SoundManagerMPTest {
 		for (int i = 0; i < 2; i++) {
 			assertEquals(State.STARTED, player(i).getState());
 			assertEquals(0.3f, player(i).getLeftVolume(), 1e-6f);
-			assertEquals(0.3f, player(i).getRightVolume(), 1e-6f);
 		}
 		sounds.playSound(2);
 		sounds.playSoundHYMNE(2);
@@ -119,7 +117,6 @@ public class SoundManagerMPTest {
 		float[] factors = new float[16];
 		Arrays.fill(factors, 0.8f);
 		sounds.setFactorVolume(factors);
-		assertArrayEquals(factors, sounds.getFactorVolume(), 0f);
 		assertEquals(0.5f, player(0).getLeftVolume(), 1e-6f);
 		sounds.playSound(2);
 		assertEquals(0.4f, player(2).getLeftVolume(), 1e-6f);

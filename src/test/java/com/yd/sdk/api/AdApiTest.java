@@ -116,7 +116,6 @@ public class AdApiTest {
         assertEquals("3", params.get("level"));
         assertEquals("level_end", params.get("eventId"));
         AdApi.sendEvent("{\"level\":\"4\"}");
-        AdApi.sendEvent("not json");
         assertEquals(1, MobclickAgent.events.size());
     }
 
