@@ -217,10 +217,14 @@ public class SoundManagerMP {
 	//plays a sound; sound 8 also shows a full-screen ad
 	public void playSound(final int index) {
 		Log.i("ydgame", "xxxx" +index);
-		// Index 8 also asks for a full-screen ad, shown on the UI thread, before the sound starts.
+		// Index 8 also asks for a full-screen ad, shown on the UI thread, before the sound starts;
+		// with no resumed activity found, no ad is shown and the sound still plays.
 		if(index==8){
 			//开始广告位
-			AdApi.showFullVideo(getCurrentActivity(),null);
+			Activity activity = getCurrentActivity();
+			if (activity != null) {
+				AdApi.showFullVideo(activity,null);
+			}
 		}
 
 		lastSound=index;

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class SoundManagerMPTest {
 	private final List<MediaPlayer> players = new ArrayList<>();
+	private ActivityController<MainActivity> controller;
 	private SoundManagerMP sounds;
 
 	@Before
@@ -35,7 +37,8 @@ public class SoundManagerMPTest {
 		// The host plays any sound id for a second; every player made is kept.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(1000, 0));
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-		sounds = Robolectric.buildActivity(MainActivity.class).setup().get().mSoundManager;
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		sounds = controller.get().mSoundManager;
 		sounds.addSound(2, 102);
 		sounds.addSoundHYMNE(2, 202);
 	}
@@ -127,5 +130,10 @@ public class SoundManagerMPTest {
 		AdNetwork.shown.clear();
 		sounds.playSound(8);
 		assertEquals(Arrays.asList("FULL_SCREEN_ID"), AdNetwork.shown);
+		// with no activity left there is no ad, but the sound still plays
+		controller.pause().stop().destroy();
+		sounds.playSound(8);
+		assertEquals(1, AdNetwork.shown.size());
+		assertEquals(State.STARTED, player(1).getState());
 	}
 }

@@ -176,13 +176,13 @@ public class AdApi {
         try {
             JSONObject jsonObject = new JSONObject(eventJson);
             String eventId = jsonObject.getString("eventId");
-            // Every top-level key, eventId included, is copied into params, and each value is cast
-            // to String.
+            // Every top-level key, eventId included, is copied into params, and each value is
+            // turned into its String form.
             Iterator iterator = jsonObject.keys();
             Map<String, String> params = new HashMap<>();
             while (iterator.hasNext()) {
                 String key = (String) iterator.next();
-                String vlaue = (String) jsonObject.get(key);
+                String vlaue = String.valueOf(jsonObject.get(key));
                 params.put(key, vlaue);
             }
             UmMgr.getInstance().sendCustomEvent(eventId, params);

@@ -111,10 +111,11 @@ public class AdApiTest {
 
     @Test
     public void sendEventNeedsAnEventId() {
-        AdApi.sendEvent("{\"eventId\":\"level_end\",\"level\":\"3\"}");
+        AdApi.sendEvent("{\"eventId\":\"level_end\",\"level\":\"3\",\"score\":5}");
         Map<String, String> params = MobclickAgent.events.get("level_end");
         assertEquals("3", params.get("level"));
         assertEquals("level_end", params.get("eventId"));
+        assertEquals("5", params.get("score"));
         AdApi.sendEvent("{\"level\":\"4\"}");
         assertEquals(1, MobclickAgent.events.size());
     }
