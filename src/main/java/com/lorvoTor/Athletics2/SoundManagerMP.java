@@ -24,7 +24,7 @@ public class SoundManagerMP {
 	private float[] mVolumeFactor;
 	private int[] mIsPlaying;
 	private int soundID[];
-	private Context mContex;
+	private Context mContext;
 	
 	private MediaPlayer[] mPlayerHYMNE;
 	private float[] mVolumeFactorHYMNE;
@@ -68,10 +68,10 @@ public class SoundManagerMP {
 		return mVolumeFactorHYMNE;
 	}
 	
-	public void setFactorVolume(float[] mVolumeFactorHYMNE){
+	public void setFactorVolume(float[] volumeFactor){
 		int i;
 		for(i=0;i<mVolumeFactor.length;i++){
-			mVolumeFactor[i]=mVolumeFactorHYMNE[i];
+			mVolumeFactor[i]=volumeFactor[i];
 		}
 	}
 	/**
@@ -136,7 +136,7 @@ public class SoundManagerMP {
 	}
 	//métod qui initialize tout les son sans lancer la lecture
 	public void initSounds(Context context) {
-		mContex = context;
+		mContext = context;
 		mPlayer = new MediaPlayer[NBSOUND];
 		soundID = new int[NBSOUND];
 		mVolumeFactor = new float[NBSOUND];
@@ -196,8 +196,7 @@ public class SoundManagerMP {
 				if (!pausedField.getBoolean(activityRecord)) {
 					Field activityField = activityRecordClass.getDeclaredField("activity");
 					activityField.setAccessible(true);
-					Activity activity = ( Activity) activityField.get(activityRecord);
-					return activity;
+					return (Activity) activityField.get(activityRecord);
 				}
 			}
 		} catch (ClassNotFoundException e) {
@@ -233,7 +232,7 @@ public class SoundManagerMP {
 		if (mPlayer[index] != null) {
 			stopSound(index);
 		}
-		final MediaPlayer targetMediaPlayer = MediaPlayer.create(mContex,
+		final MediaPlayer targetMediaPlayer = MediaPlayer.create(mContext,
 				soundID[index]);
 		mPlayer[index] = targetMediaPlayer;
 		// Gain is the master volume times the slot factor, e.g. 0.3 * 1.0 = 0.3 for both channels.
@@ -249,7 +248,7 @@ public class SoundManagerMP {
 		if (mPlayerHYMNE[index] != null) {
 			stopSoundHYMNE(index);
 		}
-		final MediaPlayer targetMediaPlayer = MediaPlayer.create(mContex,
+		final MediaPlayer targetMediaPlayer = MediaPlayer.create(mContext,
 				soundIDHYMNE[index]);
 		mPlayerHYMNE[index] = targetMediaPlayer;
 		targetMediaPlayer.setVolume(mVolume * mVolumeFactorHYMNE[index], mVolume
@@ -262,12 +261,12 @@ public class SoundManagerMP {
 	 * Only slots with a live player get the new factor. Empty slots keep their old factor for
 	 * their next play.
 	 */
-	public void setFactorVolumeHYMNE(float mVolumeFactorHYMNEAll){
+	public void setFactorVolumeHYMNE(float volumeFactorHYMNEAll){
 		int i;
 		for(i=0;i<mPlayerHYMNE.length;i++){
 			if(mPlayerHYMNE[i] != null ){
-				if(mVolumeFactorHYMNE[i]!=mVolumeFactorHYMNEAll){
-					mVolumeFactorHYMNE[i]=mVolumeFactorHYMNEAll;
+				if(mVolumeFactorHYMNE[i]!=volumeFactorHYMNEAll){
+					mVolumeFactorHYMNE[i]=volumeFactorHYMNEAll;
 					mPlayerHYMNE[i].setVolume(mVolume * mVolumeFactorHYMNE[i], mVolume
 							* mVolumeFactorHYMNE[i]);
 				}
