@@ -34,14 +34,14 @@ public class AdApi {
     public static void applicationInit(Context context) {
         // The app key and channel come from the "umeng" placements and the other placements; a
         // missing key gives null to UMConfigure.
-        String appkey = (String) PlacementIdUtil.getPlacements(context, "umeng").get("app_key");
-        UMConfigure.init(context, appkey, (String) PlacementIdUtil.getOtherPlacements(context).get("channel"), 1, null);
+        String appkey = PlacementIdUtil.getPlacements(context, "umeng").get("app_key");
+        UMConfigure.init(context, appkey, PlacementIdUtil.getOtherPlacements(context).get("channel"), 1, null);
         //设置页面收集模式为自动采集
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
         //开启Log输出，初始化调用
         UMConfigure.setLogEnabled(true);
         //初始化bmob
-        BmobMgr.getInstance().loadConfig((String) PlacementIdUtil.getOtherPlacements(context).get("game_id"));
+        BmobMgr.getInstance().loadConfig(PlacementIdUtil.getOtherPlacements(context).get("game_id"));
         UmMgr.getInstance().initUm(context);
     }
 
@@ -70,7 +70,7 @@ public class AdApi {
      */
     public static void initLoginSDK(Activity activity) {
         mOpeCenter = OperateCenter.getInstance();
-        String appKey = (String) PlacementIdUtil.getPlacements(activity, "m4399").get("app_key");
+        String appKey = PlacementIdUtil.getPlacements(activity, "m4399").get("app_key");
         OperateCenterConfig config = new OperateCenterConfig.Builder(activity)
                 .setDebugEnabled(false)
                 .setGameKey(appKey)
@@ -172,18 +172,18 @@ public class AdApi {
     public static void sendEvent(String eventJson) {
         // The input must be a JSON object with a string "eventId". Malformed JSON or a missing
         // eventId is only logged, and no event is sent.
-        LogUtils.d("打点日志：" + eventJson.toString());
+        LogUtils.d("打点日志：" + eventJson);
         try {
             JSONObject jsonObject = new JSONObject(eventJson);
             String eventId = jsonObject.getString("eventId");
             // Every top-level key, eventId included, is copied into params, and each value is
             // turned into its String form.
-            Iterator iterator = jsonObject.keys();
+            Iterator<String> iterator = jsonObject.keys();
             Map<String, String> params = new HashMap<>();
             while (iterator.hasNext()) {
-                String key = (String) iterator.next();
-                String vlaue = String.valueOf(jsonObject.get(key));
-                params.put(key, vlaue);
+                String key = iterator.next();
+                String value = String.valueOf(jsonObject.get(key));
+                params.put(key, value);
             }
             UmMgr.getInstance().sendCustomEvent(eventId, params);
         } catch (JSONException jsonException) {
